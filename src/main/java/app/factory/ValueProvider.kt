@@ -233,7 +233,7 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
                     }
                 }
             } else {
-                emptySet()
+                emptySet<Int>()
             }
         }
         else -> Placeholder()

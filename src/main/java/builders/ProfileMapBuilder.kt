@@ -1,0 +1,9 @@
+package builders
+
+class ProfileMapBuilder(@JvmField val group: Int, private val target: MutableMap<Any?, Any?>) {
+    fun register(mimes: List<String>, profiles: Any?) {
+        for (mime in mimes) {
+            target[mime] = profiles
+        }
+    }
+}

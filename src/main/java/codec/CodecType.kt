@@ -1,0 +1,3 @@
+package codec
+
+enum class CodecType { WIDE, STANDARD, MIXED, LIMITED, DEFAULT, OTHER }

@@ -1,0 +1,4 @@
+package messaging
+
+/** The messenger that PigeonApi's caller hands in. */
+interface BinaryMessenger

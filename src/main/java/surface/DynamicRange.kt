@@ -1,0 +1,3 @@
+package surface
+
+enum class DynamicRange { PRIV, YUV }
