@@ -19,7 +19,6 @@ import surface.VideoQuality
 import dev.fluttercommunity.workmanager.pigeon.WorkmanagerFlutterApi
 import dev.fluttercommunity.workmanager.pigeon.WorkmanagerHostApi
 import io.flutter.plugins.localauth.LocalAuthApi
-import java.lang.reflect.Method
 import java.util.BitSet
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
@@ -54,7 +53,6 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
             SQLiteDatabase::class.java
                 .getDeclaredMethod("getThreadSession")
                 .apply { isAccessible = true }
-                as Method?
         }.getOrNull()
         // A null holder value or return type short-circuits to null. Lookup failures are also
         // caught and yield null.
@@ -62,7 +60,7 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
             Reflection.methodHolder.value?.returnType?.getDeclaredMethod(
                 "beginTransaction",
                 Integer.TYPE, SQLiteTransactionListener::class.java, Integer.TYPE, CancellationSignal::class.java
-            ) as Method?
+            )
         }.getOrNull()
         // Supported video MIME types and profiles for each codec category.
         12 -> {
