@@ -83,14 +83,12 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
                 listOf("video/x-vnd.on2.vp8", MimeTypes.secondaryVideoMime),
                 MimeTypes.secondaryProfiles.value
             )
-            val wide = CodecType.WIDE to ProfileMap(wideGroups)
 
             val standardGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
             ProfileMapBuilder(0, standardGroups.getOrPut(0) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime, MimeTypes.extraVideoMime),
                 MimeTypes.primaryProfiles.value
             )
-            val standard = CodecType.STANDARD to ProfileMap(standardGroups)
 
             val mixedGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
             ProfileMapBuilder(0, mixedGroups.getOrPut(0) { LinkedHashMap() }).register(
@@ -101,7 +99,6 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
                 listOfNotNull(MimeTypes.secondaryVideoMime),
                 MimeTypes.secondaryProfiles.value
             )
-            val mixed = CodecType.MIXED to ProfileMap(mixedGroups)
 
             val limitedGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
             ProfileMapBuilder(0, limitedGroups.getOrPut(0) { LinkedHashMap() }).register(
@@ -111,9 +108,9 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
 
             // createDefaultMap is called separately for DEFAULT and for OTHER.
             mapOf(
-                wide,
-                standard,
-                mixed,
+                CodecType.WIDE to ProfileMap(wideGroups),
+                CodecType.STANDARD to ProfileMap(standardGroups),
+                CodecType.MIXED to ProfileMap(mixedGroups),
                 CodecType.LIMITED to ProfileMap(limitedGroups),
                 CodecType.DEFAULT to MimeTypes.createDefaultMap(),
                 CodecType.OTHER to MimeTypes.createDefaultMap()
@@ -145,9 +142,8 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
             addAll(Resolutions.combinations(s720p, VideoQuality.MAXIMUM_16_9))
             addAll(Resolutions.combinations(s720p, VideoQuality.UHD))
             addAll(Resolutions.combinations(s720p, s1080p))
-            val xVga = VideoQuality.X_VGA
             val maximum4x3 = VideoQuality.MAXIMUM_4_3
-            addAll(Resolutions.combinations(xVga, maximum4x3))
+            addAll(Resolutions.combinations(VideoQuality.X_VGA, maximum4x3))
             addAll(Resolutions.combinations(VideoQuality.S1080P_4_3, maximum4x3))
         }
         19 -> ArrayList<QualityFallbackBuilder>().apply {
