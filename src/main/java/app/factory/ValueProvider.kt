@@ -22,6 +22,8 @@ import io.flutter.plugins.localauth.LocalAuthApi
 import java.util.BitSet
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
+import android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4
+import android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_WEBM
 import android.os.Build
 import android.os.CancellationSignal
 
@@ -67,7 +69,7 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
             // Each category fills its own group maps, so builders never write into another
             // category's groups. A fresh map's getOrPut always creates the entry.
             val wideGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
-            ProfileMapBuilder(0, wideGroups.getOrPut(0) { LinkedHashMap() }).register(
+            ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, wideGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(
                     "video/avc",
                     "video/mp4v-es",
@@ -79,29 +81,29 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
                 ),
                 MimeTypes.primaryProfiles.value
             )
-            ProfileMapBuilder(1, wideGroups.getOrPut(1) { LinkedHashMap() }).register(
+            ProfileMapBuilder(MUXER_OUTPUT_WEBM, wideGroups.getOrPut(MUXER_OUTPUT_WEBM) { LinkedHashMap() }).register(
                 listOf("video/x-vnd.on2.vp8", MimeTypes.secondaryVideoMime),
                 MimeTypes.secondaryProfiles.value
             )
 
             val standardGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
-            ProfileMapBuilder(0, standardGroups.getOrPut(0) { LinkedHashMap() }).register(
+            ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, standardGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime, MimeTypes.extraVideoMime),
                 MimeTypes.primaryProfiles.value
             )
 
             val mixedGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
-            ProfileMapBuilder(0, mixedGroups.getOrPut(0) { LinkedHashMap() }).register(
+            ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, mixedGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime, MimeTypes.extraVideoMime),
                 MimeTypes.primaryProfiles.value
             )
-            ProfileMapBuilder(1, mixedGroups.getOrPut(1) { LinkedHashMap() }).register(
+            ProfileMapBuilder(MUXER_OUTPUT_WEBM, mixedGroups.getOrPut(MUXER_OUTPUT_WEBM) { LinkedHashMap() }).register(
                 listOfNotNull(MimeTypes.secondaryVideoMime),
                 MimeTypes.secondaryProfiles.value
             )
 
             val limitedGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
-            ProfileMapBuilder(0, limitedGroups.getOrPut(0) { LinkedHashMap() }).register(
+            ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, limitedGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime),
                 MimeTypes.primaryProfiles.value
             )
