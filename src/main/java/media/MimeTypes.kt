@@ -12,11 +12,11 @@ object MimeTypes {
 
     /** MP4's audio MIME types (ValueProvider kind 13), made on first access. */
     @JvmField
-    val primaryProfiles: Lazy<Any?> = lazy(ValueProvider(13))
+    val primaryAudioMimes: Lazy<Any?> = lazy(ValueProvider(13))
 
     /** WebM's audio MIME types (ValueProvider kind 14), made on first access. */
     @JvmField
-    val secondaryProfiles: Lazy<Any?> = lazy(ValueProvider(14))
+    val secondaryAudioMimes: Lazy<Any?> = lazy(ValueProvider(14))
 
     fun createDefaultMap(): ProfileMap = ProfileMap(LinkedHashMap())
 }

@@ -64,7 +64,7 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
                 Integer.TYPE, SQLiteTransactionListener::class.java, Integer.TYPE, CancellationSignal::class.java
             )
         }.getOrNull()
-        // Supported video MIME types and profiles for each codec category.
+        // Supported video MIME types and their audio MIME types for each codec category.
         12 -> {
             // Each category fills its own group maps, so builders never write into another
             // category's groups. A fresh map's getOrPut always creates the entry.
@@ -79,33 +79,33 @@ class ValueProvider(@JvmField val kind: Int) : () -> Any? {
                     MimeTypes.commonVideoMime,
                     MimeTypes.extraVideoMime
                 ),
-                MimeTypes.primaryProfiles.value
+                MimeTypes.primaryAudioMimes.value
             )
             ProfileMapBuilder(MUXER_OUTPUT_WEBM, wideGroups.getOrPut(MUXER_OUTPUT_WEBM) { LinkedHashMap() }).register(
                 listOf("video/x-vnd.on2.vp8", MimeTypes.secondaryVideoMime),
-                MimeTypes.secondaryProfiles.value
+                MimeTypes.secondaryAudioMimes.value
             )
 
             val standardGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
             ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, standardGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime, MimeTypes.extraVideoMime),
-                MimeTypes.primaryProfiles.value
+                MimeTypes.primaryAudioMimes.value
             )
 
             val mixedGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
             ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, mixedGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime, MimeTypes.extraVideoMime),
-                MimeTypes.primaryProfiles.value
+                MimeTypes.primaryAudioMimes.value
             )
             ProfileMapBuilder(MUXER_OUTPUT_WEBM, mixedGroups.getOrPut(MUXER_OUTPUT_WEBM) { LinkedHashMap() }).register(
                 listOfNotNull(MimeTypes.secondaryVideoMime),
-                MimeTypes.secondaryProfiles.value
+                MimeTypes.secondaryAudioMimes.value
             )
 
             val limitedGroups = LinkedHashMap<Int, MutableMap<Any?, Any?>>()
             ProfileMapBuilder(MUXER_OUTPUT_MPEG_4, limitedGroups.getOrPut(MUXER_OUTPUT_MPEG_4) { LinkedHashMap() }).register(
                 listOf(MimeTypes.baseVideoMime, MimeTypes.commonVideoMime),
-                MimeTypes.primaryProfiles.value
+                MimeTypes.primaryAudioMimes.value
             )
 
             // createDefaultMap is called separately for DEFAULT and for OTHER.
